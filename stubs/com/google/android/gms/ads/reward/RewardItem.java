@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.reward;
+
+/** Stand-in for Google Mobile Ads' RewardItem (the ad service cannot be had here). */
+public interface RewardItem {
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.auth.api;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+
+/** Stand-in for Google Play services' Auth (Play services cannot run here). */
+public final class Auth {
+
+    public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
+
+    private Auth() {
+    }
+}

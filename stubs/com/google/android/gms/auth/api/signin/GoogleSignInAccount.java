@@ -1,0 +1,11 @@
+package com.google.android.gms.auth.api.signin;
+
+/** Stand-in for Google Play services' GoogleSignInAccount (Play services cannot run here). */
+public class GoogleSignInAccount {
+
+    private final String email;
+
+    GoogleSignInAccount(String email) {
+        this.email = email;
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.games;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+/** Stand-in for Google Play games (Play services cannot run here): hands out the leaderboards. */
+public final class Games {
+
+    private Games() {
+    }
+
+    public static LeaderboardsClient getLeaderboardsClient(Context context, GoogleSignInAccount account) {
+        return new LeaderboardsClient(context);
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.games;
+
+/** Stand-in for Google Play games' PlayersClient (Play services cannot run here); the app only names the type. */
+public class PlayersClient {
+}
