@@ -1,3 +1,4 @@
+// Stand-in (see README, "Stand-ins"): not the real library, which cannot be had here.
 package com.obrevia.sumzplus.util;
 
 /** Stand-in for the Play Store billing helper's IabResult (the Play Store cannot be had here). */

@@ -1,3 +1,4 @@
+// Stand-in (see README, "Stand-ins"): not the real library, which cannot be had here.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (see README, "Stand-ins"): not the real library, which cannot be had here.
 package com.google.android.gms.common.api;
 
 /** Stand-in for Google Play services' Status (Play services cannot run here): how a call ended. */
