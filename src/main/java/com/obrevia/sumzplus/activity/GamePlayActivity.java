@@ -36,6 +36,7 @@ public class GamePlayActivity extends Activity implements GameListener {
     static final int BOARD_TOP = 12;
     static final int FRAME_MS = 30;
     static final int CROWN_ONE_IN = 10;
+    static final int BOARD_COLOR = Color.rgb(0x17, 0x20, 0x2A);
 
     Shprefrences sh;
     TextView txtScore, txtBest, txtCrown, txtFinalScore;
@@ -77,7 +78,7 @@ public class GamePlayActivity extends Activity implements GameListener {
                 getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(board);
         boardView.setImageBitmap(board);
-        lanePaint.setColor(Color.parseColor("#212F3D"));
+        lanePaint.setColor(Color.rgb(0x21, 0x2F, 0x3D));
         for (int i = 0; i < COLUMNS; i++) {
             columns.add(new ArrayList<GameObject>());
         }
@@ -154,7 +155,7 @@ public class GamePlayActivity extends Activity implements GameListener {
 
     /** One frame: paints the board, lets the falling tile fall, and lands it when it arrives. */
     void step() {
-        canvas.drawColor(Color.parseColor("#17202A"));
+        canvas.drawColor(BOARD_COLOR);
         for (int i = 0; i < COLUMNS; i++) {
             int left = (int) VsoftApp.Context().GetWidthFromPixelPercentageIntoDP(columnPercent(i));
             canvas.drawRect(left, boardTop(), left + falling.mWidth, board.getHeight(), lanePaint);
