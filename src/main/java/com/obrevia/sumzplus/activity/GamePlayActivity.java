@@ -101,6 +101,11 @@ public class GamePlayActivity extends Activity implements GameListener {
         return (100 - span) / 2 + column * pitch;
     }
 
+    /** Left edge of a column, in pixels. */
+    static int columnLeft(int column) {
+        return (int) VsoftApp.Context().GetWidthFromPixelPercentageIntoDP(columnPercent(column));
+    }
+
     int columnAt(float x) {
         float percent = x * 100f / board.getWidth();
         float pitch = GameObject.widthInPix + GameObject.gapInPix;
@@ -149,7 +154,7 @@ public class GamePlayActivity extends Activity implements GameListener {
             return;
         }
         fallingColumn = column;
-        falling.baseX = (int) VsoftApp.Context().GetWidthFromPixelPercentageIntoDP(columnPercent(column));
+        falling.baseX = columnLeft(column);
         AudioPlayer.playSwap();
     }
 
@@ -157,7 +162,7 @@ public class GamePlayActivity extends Activity implements GameListener {
     void step() {
         canvas.drawColor(BOARD_COLOR);
         for (int i = 0; i < COLUMNS; i++) {
-            int left = (int) VsoftApp.Context().GetWidthFromPixelPercentageIntoDP(columnPercent(i));
+            int left = columnLeft(i);
             canvas.drawRect(left, boardTop(), left + falling.mWidth, board.getHeight(), lanePaint);
             for (GameObject tile : columns.get(i)) {
                 tile.draw(canvas, 0);

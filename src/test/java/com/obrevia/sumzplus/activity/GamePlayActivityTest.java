@@ -20,7 +20,6 @@ import com.obrevia.sumzplus.R;
 import com.obrevia.sumzplus.model.GameObject;
 import com.obrevia.sumzplus.util.AudioPlayer;
 import com.obrevia.sumzplus.util.Shprefrences;
-import com.obrevia.sumzplus.util.VsoftApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +40,17 @@ public class GamePlayActivityTest {
         return ((TextView) game.findViewById(id)).getText().toString();
     }
 
-    private static int columnLeft(int column) {
-        return (int) VsoftApp.Context().GetWidthFromPixelPercentageIntoDP(GamePlayActivity.columnPercent(column));
-    }
-
     private static void touchColumn(GamePlayActivity game, int column) {
         long now = SystemClock.uptimeMillis();
         game.boardView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
-                columnLeft(column) + 5, 300, 0));
+                GamePlayActivity.columnLeft(column) + 5, 300, 0));
     }
 
     /** Gives the falling tile this value and lets it fall until it has landed. */
     private static GameObject drop(GamePlayActivity game, int value, boolean crown) {
         GameObject tile = new GameObject(GamePlayActivity.columnPercent(game.fallingColumn),
                 GamePlayActivity.BOARD_TOP, game, value);
-        tile.baseX = columnLeft(game.fallingColumn);
+        tile.baseX = GamePlayActivity.columnLeft(game.fallingColumn);
         tile.isCrown = crown;
         game.falling = tile;
         while (game.falling == tile && !game.over) {
@@ -82,7 +77,7 @@ public class GamePlayActivityTest {
         assertEquals("Best: 40", text(game, R.id.txtBest));
         assertEquals("3", text(game, R.id.txtCrown));
         assertEquals(GamePlayActivity.MIDDLE, game.fallingColumn);
-        assertEquals(columnLeft(GamePlayActivity.MIDDLE), game.falling.baseX);
+        assertEquals(GamePlayActivity.columnLeft(GamePlayActivity.MIDDLE), game.falling.baseX);
         assertTrue(game.falling.mId >= 1 && game.falling.mId <= 5);
         int y = game.falling.baseY;
         frames(3);
@@ -95,7 +90,7 @@ public class GamePlayActivityTest {
         GamePlayActivity game = start(GamePlayActivity.class).get();
         touchColumn(game, 0);
         assertEquals(0, game.fallingColumn);
-        assertEquals(columnLeft(0), game.falling.baseX);
+        assertEquals(GamePlayActivity.columnLeft(0), game.falling.baseX);
         assertTrue(shadowOf(AudioPlayer.sp).wasResourcePlayed(R.raw.swapsound));
 
         GameObject first = drop(game, 1, false);
