@@ -134,6 +134,7 @@ public class CrownShopActivity extends Activity {
                     case MotionEvent.ACTION_UP: {
                         if (insideflag == 0) {
                             paramsBack.width = (int) actual;
+                            paramsBack.height = (int) actualheight;
                             paramsBack.leftMargin = 0;
                             paramsBack.topMargin = 0;
                             paramsBack.rightMargin = 0;
@@ -565,7 +566,7 @@ public class CrownShopActivity extends Activity {
                         params2000.rightMargin = (int) ((click2000.getWidth() - (click2000.getWidth() * 0.9f)) / 2.0f);
                         params2000.bottomMargin = (int) (click2000.getHeight() - (click2000.getHeight() * 0.9f)) / 2;
                         click2000.setLayoutParams(params2000);
-                        click2000.startAnimation(myAnim5);
+                        click2000.startAnimation(myAnim6);
                         break;
                     }
                     case MotionEvent.ACTION_UP: {

@@ -206,6 +206,7 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
                         shouldClick = true;
                         actual = crown.getWidth();
                         actualheight = crown.getHeight();
+                        paramsSound = (FrameLayout.LayoutParams) crown.getLayoutParams();
                         paramsSound.width = (int) (crown.getWidth() * 0.9f);
                         paramsSound.height = (int) (crown.getHeight() * 0.9f);
                         paramsSound.leftMargin = (int) (crown.getWidth() - (crown.getWidth() * 0.9f)) / 2;
@@ -486,6 +487,7 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
                         shouldClick = true;
                         actual = btnAds.getWidth();
                         actualheight = btnAds.getHeight();
+                        paramsSound = (FrameLayout.LayoutParams) btnAds.getLayoutParams();
                         paramsSound.width = (int) (btnAds.getWidth() * 0.9f);
                         paramsSound.height = (int) (btnAds.getHeight() * 0.9f);
                         paramsSound.leftMargin = (int) (btnAds.getWidth() - (btnAds.getWidth() * 0.9f)) / 2;
@@ -588,6 +590,7 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
                         shouldClick = true;
                         actual = btnScore.getWidth();
                         actualheight = btnScore.getHeight();
+                        paramsSound = (FrameLayout.LayoutParams) btnScore.getLayoutParams();
                         paramsSound.width = (int) (btnScore.getWidth() * 0.9f);
                         paramsSound.height = (int) (btnScore.getHeight() * 0.9f);
                         paramsSound.leftMargin = (int) (btnScore.getWidth() - (btnScore.getWidth() * 0.9f)) / 2;
@@ -775,14 +778,14 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
                         shouldClick = true;
                         actual = btnAbout.getWidth();
                         actualheight = btnAbout.getHeight();
-                        actualleft = btnAbout.getLeft();
-                        actualright = btnAbout.getRight();
-                        actualtop = btnAbout.getTop();
+                        actualleft = paramsAbout.leftMargin;
+                        actualright = paramsAbout.rightMargin;
+                        actualtop = paramsAbout.topMargin;
                         paramsAbout.width = (int) (btnAbout.getWidth() * 0.9f);
                         paramsAbout.height = (int) (btnAbout.getHeight() * 0.9f);
-                        paramsAbout.leftMargin = (int) (btnAbout.getLeft() + (btnAbout.getWidth() - (btnAbout.getWidth() * 0.9f)) / 2);
-                        paramsAbout.topMargin = (int) (btnAbout.getTop() + (btnAbout.getHeight() - (btnAbout.getHeight() * 0.9f)) / 2);
-                        paramsAbout.rightMargin = (int) (btnAbout.getRight() + (btnAbout.getWidth() - (btnAbout.getWidth() * 0.9f)) / 2);
+                        paramsAbout.leftMargin = (int) (actualleft + (btnAbout.getWidth() - (btnAbout.getWidth() * 0.9f)) / 2);
+                        paramsAbout.topMargin = (int) (actualtop + (btnAbout.getHeight() - (btnAbout.getHeight() * 0.9f)) / 2);
+                        paramsAbout.rightMargin = (int) (actualright + (btnAbout.getWidth() - (btnAbout.getWidth() * 0.9f)) / 2);
                         btnAbout.setLayoutParams(paramsAbout);
                         btnAbout.setBackgroundResource(R.drawable.infoclickedimage);
                         btnAbout.startAnimation(myAnimabout);
@@ -857,6 +860,7 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
                         shouldClick = true;
                         actual = btnSound.getWidth();
                         actualheight = btnSound.getHeight();
+                        paramsSound = (FrameLayout.LayoutParams) btnSound.getLayoutParams();
                         paramsSound.width = (int) (btnSound.getWidth() * 0.9f);
                         paramsSound.height = (int) (btnSound.getHeight() * 0.9f);
                         paramsSound.leftMargin = (int) (btnSound.getWidth() - (btnSound.getWidth() * 0.9f)) / 2;
@@ -1154,6 +1158,7 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
             e.printStackTrace();
         }
         mHelper = null;
+        sp.release();
         super.onDestroy();
     }
 
@@ -1180,6 +1185,11 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
                             GoogleSignInAccount signedInAccount = task.getResult();
                             sh.setString("sign", "yes");
                             Toast.makeText(GameMenuActivity.this, "signInSucces", Toast.LENGTH_SHORT).show();
+                            if (google_signIn == 1) {
+                                showLeaderboard();
+                            } else if (google_signIn == 2) {
+                                adsRestore();
+                            }
                         } else {
                             startSignInIntent();
                         }

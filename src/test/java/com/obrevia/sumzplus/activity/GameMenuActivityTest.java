@@ -107,4 +107,23 @@ public class GameMenuActivityTest {
         assertEquals(GameMenuActivity.class.getName(), nextStarted(info).getComponent().getClassName());
         assertTrue(info.isFinishing());
     }
+
+    @Test
+    public void pressedButtonsKeepTheirOwnSizeAndPlace() {
+        GameMenuActivity menu = start(GameMenuActivity.class).get();
+        View sound = menu.findViewById(R.id.btnSound);
+        View info = menu.findViewById(R.id.btnAbout);
+        int soundWidth = sound.getWidth();
+        int infoLeft = info.getLeft();
+        int infoTop = info.getTop();
+        tap(menu.findViewById(R.id.button));
+        sound.requestLayout();
+        Device.idle();
+        assertEquals(soundWidth, sound.getWidth());
+
+        Device.dragOff(info);
+        assertFalse(menu.isFinishing());
+        assertEquals(infoLeft, info.getLeft());
+        assertEquals(infoTop, info.getTop());
+    }
 }

@@ -67,7 +67,7 @@ public class MenuPlayServicesTest {
         GameMenuActivity menu = start(GameMenuActivity.class).get();
         tap(menu.findViewById(R.id.button));
         assertEquals("yes", prefs().getString("sign", "0"));
-        assertEquals("signInSucces", ShadowToast.getTextOfLatestToast());
+        assertLeaderboardShown(menu);
     }
 
     @Test
@@ -112,6 +112,13 @@ public class MenuPlayServicesTest {
         tap(menu.findViewById(R.id.btnRestore));
         shadowOf(menu).receiveResult(signInScreen(menu).intent, Activity.RESULT_OK,
                 answer(GoogleSignInApi.EXTRA_ACCOUNT, "player@example.com"));
+        assertEquals("remove", prefs().getString("remAds", "0"));
+        assertEquals("Restored", ShadowToast.getTextOfLatestToast());
+
+        prefs().setString("sign", "0");
+        prefs().setString("remAds", "0");
+        tap(menu.findViewById(R.id.btnRestore));
+        assertEquals("yes", prefs().getString("sign", "0"));
         assertEquals("remove", prefs().getString("remAds", "0"));
         assertEquals("Restored", ShadowToast.getTextOfLatestToast());
     }
