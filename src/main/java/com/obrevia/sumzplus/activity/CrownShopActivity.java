@@ -104,8 +104,7 @@ public class CrownShopActivity extends Activity {
         params2000 = (RelativeLayout.LayoutParams) click2000.getLayoutParams();
         params6200 = (RelativeLayout.LayoutParams) click6200.getLayoutParams();
         paramsBack = (FrameLayout.LayoutParams) bback.getLayoutParams();
-        View.OnTouchListener tempListener;
-        tempListener = new View.OnTouchListener() {
+        bback.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -183,11 +182,9 @@ public class CrownShopActivity extends Activity {
                 }
                 return true;
             }
-        };
-        bback.setOnTouchListener(tempListener);
+        });
 
-        View.OnTouchListener tempListener2;
-        tempListener2 = new View.OnTouchListener() {
+        click50.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -273,11 +270,9 @@ public class CrownShopActivity extends Activity {
                 }
                 return true;
             }
-        };
-        click50.setOnTouchListener(tempListener2);
+        });
 
-        View.OnTouchListener tempListener3;
-        tempListener3 = new View.OnTouchListener() {
+        click125.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -362,11 +357,9 @@ public class CrownShopActivity extends Activity {
                 }
                 return true;
             }
-        };
-        click125.setOnTouchListener(tempListener3);
+        });
 
-        View.OnTouchListener tempListener4;
-        tempListener4 = new View.OnTouchListener() {
+        click350.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -451,11 +444,9 @@ public class CrownShopActivity extends Activity {
                 }
                 return true;
             }
-        };
-        click350.setOnTouchListener(tempListener4);
+        });
 
-        View.OnTouchListener tempListener5;
-        tempListener5 = new View.OnTouchListener() {
+        click850.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -539,11 +530,9 @@ public class CrownShopActivity extends Activity {
                 }
                 return true;
             }
-        };
-        click850.setOnTouchListener(tempListener5);
+        });
 
-        View.OnTouchListener tempListener6;
-        tempListener6 = new View.OnTouchListener() {
+        click2000.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -628,11 +617,9 @@ public class CrownShopActivity extends Activity {
                 }
                 return true;
             }
-        };
-        click2000.setOnTouchListener(tempListener6);
+        });
 
-        View.OnTouchListener tempListener7;
-        tempListener7 = new View.OnTouchListener() {
+        click6200.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -717,8 +704,7 @@ public class CrownShopActivity extends Activity {
                 }
                 return true;
             }
-        };
-        click6200.setOnTouchListener(tempListener7);
+        });
     }
 
     private boolean isNetworkAvailable() {
