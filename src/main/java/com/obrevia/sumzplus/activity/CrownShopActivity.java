@@ -132,8 +132,8 @@ public class CrownShopActivity extends Activity {
                     }
                     case MotionEvent.ACTION_UP: {
                         if (insideflag == 0) {
-                            paramsBack.width = (int) actual;
-                            paramsBack.height = (int) actualheight;
+                            paramsBack.width = actual;
+                            paramsBack.height = actualheight;
                             paramsBack.leftMargin = 0;
                             paramsBack.topMargin = 0;
                             paramsBack.rightMargin = 0;
@@ -162,8 +162,8 @@ public class CrownShopActivity extends Activity {
                                 Log.d("movementnew2", "out2");
                                 insideflag = 1;
                                 AudioPlayer.playBoop();
-                                paramsBack.width = (int) actual;
-                                paramsBack.height = (int) actualheight;
+                                paramsBack.width = actual;
+                                paramsBack.height = actualheight;
                                 paramsBack.leftMargin = 0;
                                 paramsBack.topMargin = 0;
                                 paramsBack.rightMargin = 0;
@@ -212,10 +212,10 @@ public class CrownShopActivity extends Activity {
                     }
                     case MotionEvent.ACTION_UP: {
                         if (insideflag == 0) {
-                            params50.width = (int) actual;
-                            params50.height = (int) actualheight;
+                            params50.width = actual;
+                            params50.height = actualheight;
                             params50.leftMargin = 0;
-                            params50.topMargin = (int) actualtop;
+                            params50.topMargin = actualtop;
                             params50.rightMargin = 0;
                             params50.bottomMargin = 0;
                             click50.setLayoutParams(params50);
@@ -250,10 +250,10 @@ public class CrownShopActivity extends Activity {
                                 Log.d("movementnew2", "out2");
                                 insideflag = 1;
                                 AudioPlayer.playBoop();
-                                params50.width = (int) actual;
-                                params50.height = (int) actualheight;
+                                params50.width = actual;
+                                params50.height = actualheight;
                                 params50.leftMargin = 0;
-                                params50.topMargin = (int) actualtop;
+                                params50.topMargin = actualtop;
                                 params50.rightMargin = 0;
                                 params50.bottomMargin = 0;
                                 click50.setLayoutParams(params50);
@@ -300,8 +300,8 @@ public class CrownShopActivity extends Activity {
                     }
                     case MotionEvent.ACTION_UP: {
                         if (insideflag == 0) {
-                            params125.width = (int) actual;
-                            params125.height = (int) actualheight;
+                            params125.width = actual;
+                            params125.height = actualheight;
                             params125.leftMargin = 0;
                             params125.topMargin = 0;
                             params125.rightMargin = 0;
@@ -337,8 +337,8 @@ public class CrownShopActivity extends Activity {
 
                                 insideflag = 1;
                                 AudioPlayer.playBoop();
-                                params125.width = (int) actual;
-                                params125.height = (int) actualheight;
+                                params125.width = actual;
+                                params125.height = actualheight;
                                 params125.leftMargin = 0;
                                 params125.topMargin = 0;
                                 params125.rightMargin = 0;
@@ -387,8 +387,8 @@ public class CrownShopActivity extends Activity {
                     }
                     case MotionEvent.ACTION_UP: {
                         if (insideflag == 0) {
-                            params350.width = (int) actual;
-                            params350.height = (int) actualheight;
+                            params350.width = actual;
+                            params350.height = actualheight;
                             params350.leftMargin = 0;
                             params350.topMargin = 0;
                             params350.rightMargin = 0;
@@ -424,8 +424,8 @@ public class CrownShopActivity extends Activity {
 
                                 insideflag = 1;
                                 AudioPlayer.playBoop();
-                                params350.width = (int) actual;
-                                params350.height = (int) actualheight;
+                                params350.width = actual;
+                                params350.height = actualheight;
                                 params350.leftMargin = 0;
                                 params350.topMargin = 0;
                                 params350.rightMargin = 0;
@@ -474,8 +474,8 @@ public class CrownShopActivity extends Activity {
                     }
                     case MotionEvent.ACTION_UP: {
                         if (insideflag == 0) {
-                            params850.width = (int) actual;
-                            params850.height = (int) actualheight;
+                            params850.width = actual;
+                            params850.height = actualheight;
                             params850.leftMargin = 0;
                             params850.topMargin = 0;
                             params850.rightMargin = 0;
@@ -511,8 +511,8 @@ public class CrownShopActivity extends Activity {
 
                                 insideflag = 1;
                                 AudioPlayer.playBoop();
-                                params850.width = (int) actual;
-                                params850.height = (int) actualheight;
+                                params850.width = actual;
+                                params850.height = actualheight;
                                 params850.leftMargin = 0;
                                 params850.topMargin = 0;
                                 params850.rightMargin = 0;
@@ -560,8 +560,8 @@ public class CrownShopActivity extends Activity {
                     }
                     case MotionEvent.ACTION_UP: {
                         if (insideflag == 0) {
-                            params2000.width = (int) actual;
-                            params2000.height = (int) actualheight;
+                            params2000.width = actual;
+                            params2000.height = actualheight;
                             params2000.leftMargin = 0;
                             params2000.topMargin = 0;
                             params2000.rightMargin = 0;
@@ -597,8 +597,8 @@ public class CrownShopActivity extends Activity {
 
                                 insideflag = 1;
                                 AudioPlayer.playBoop();
-                                params2000.width = (int) actual;
-                                params2000.height = (int) actualheight;
+                                params2000.width = actual;
+                                params2000.height = actualheight;
                                 params2000.leftMargin = 0;
                                 params2000.topMargin = 0;
                                 params2000.rightMargin = 0;
@@ -647,8 +647,8 @@ public class CrownShopActivity extends Activity {
                     }
                     case MotionEvent.ACTION_UP: {
                         if (insideflag == 0) {
-                            params6200.width = (int) actual;
-                            params6200.height = (int) actualheight;
+                            params6200.width = actual;
+                            params6200.height = actualheight;
                             params6200.leftMargin = 0;
                             params6200.topMargin = 0;
                             params6200.rightMargin = 0;
@@ -684,8 +684,8 @@ public class CrownShopActivity extends Activity {
 
                                 insideflag = 1;
                                 AudioPlayer.playBoop();
-                                params6200.width = (int) actual;
-                                params6200.height = (int) actualheight;
+                                params6200.width = actual;
+                                params6200.height = actualheight;
                                 params6200.leftMargin = 0;
                                 params6200.topMargin = 0;
                                 params6200.rightMargin = 0;
