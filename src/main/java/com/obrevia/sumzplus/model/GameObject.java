@@ -24,10 +24,10 @@ public class GameObject implements Cloneable {
 
 	public static int last = 5;
 	public static int speed = (int) VsoftApp.Context()
-			.GetWidthFromPixelPercentageIntoDP(4.5f + 0);
+			.GetWidthFromPixelPercentageIntoDP(4.5f);
 
 	public static int speed1 = (int) VsoftApp.Context()
-			.GetWidthFromPixelPercentageIntoDP(4.5f + 0);
+			.GetWidthFromPixelPercentageIntoDP(4.5f);
 
 	public static int start = 1;
 	public static int widthInPix = 14;

@@ -27,8 +27,8 @@ public class GameObject1 extends AppCompatButton implements Cloneable {
     /**
      * speed is the per-frame fall step. speed1 starts equal to it but only offsets the text.
      */
-    public static int speed = (int) VsoftApp.Context().GetWidthFromPixelPercentageIntoDP((float) 4.5);
-    public static int speed1 = (int) VsoftApp.Context().GetWidthFromPixelPercentageIntoDP((float) 4.5);
+    public static int speed = (int) VsoftApp.Context().GetWidthFromPixelPercentageIntoDP(4.5f);
+    public static int speed1 = (int) VsoftApp.Context().GetWidthFromPixelPercentageIntoDP(4.5f);
     public static int start = 1;
 
     // percentage of the screen width an object occupies
@@ -81,7 +81,7 @@ public class GameObject1 extends AppCompatButton implements Cloneable {
         fillPaint = new Paint();
         // Ids 1..31 use the fixed palette. An id of 0 or below indexes -1 and throws.
         if (mId <= 31) {
-            fillPaint.setColor(Color.parseColor(arrColor[(int) (mId - 1)]));
+            fillPaint.setColor(Color.parseColor(arrColor[mId - 1]));
         } else if (mId == 32) {
             int destColor = Color.argb(255, 186, 183, 107);
             fillPaint.setColor(destColor);
@@ -487,7 +487,7 @@ public class GameObject1 extends AppCompatButton implements Cloneable {
 
 
     public void changeBitmap(int state) {
-        mBitmap = VsoftApp.Context().getBitmapFromAssets(mPath + "" + state + ".png");
+        mBitmap = VsoftApp.Context().getBitmapFromAssets(mPath + state + ".png");
     }
 
     public void changeColor() {
