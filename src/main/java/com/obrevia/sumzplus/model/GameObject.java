@@ -329,7 +329,7 @@ public class GameObject implements Cloneable {
 		}
 	}
 
-	public void drawa(Canvas aCanvas, int index, int color, int value,
+	public void drawShrink(Canvas aCanvas, int index, int color, int value,
 			int growshrink) {
 
 		mRect.set(baseX + growshrink, baseY + growshrink, baseX + mWidth

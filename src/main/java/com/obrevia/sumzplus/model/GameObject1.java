@@ -241,7 +241,7 @@ public class GameObject1 extends AppCompatButton implements Cloneable {
 
     }
 
-    public void draw(Canvas canvas, int grawshrink) {
+    public void draw(Canvas canvas, int growshrink) {
 
         // The rects are rebuilt from screenX and screenY on every frame because screenY changes at
         // the end of each draw. mRectCol extends gap below the tile for collision checks.
@@ -342,7 +342,7 @@ public class GameObject1 extends AppCompatButton implements Cloneable {
     }
 
 
-    public void drawa(Canvas canvas, int time, int color, int number, int growshrinksize) {
+    public void drawShrink(Canvas canvas, int time, int color, int number, int growshrinksize) {
         // Narrows the painted tile by growshrinksize on each side; mRectCol stays full width, so
         // collisions ignore the animation.
         mRect.set(screenX + growshrinksize, screenY, screenX + mWidth - growshrinksize, screenY + mWidth);
