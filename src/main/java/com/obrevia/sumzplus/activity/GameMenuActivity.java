@@ -974,7 +974,7 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
         });
     }
 
-    public void timmm1() {
+    public void animateTitle() {
         Timer t = new Timer();
         t.scheduleAtFixedRate(new TimerTask() {
 
