@@ -1248,9 +1248,8 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
             }
         }
         if (sh.getInt("CROWN", 0) > 999) {
-            int ii = (int) getResources().getDimension(R.dimen.ight3);
-
-            menuCrownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ii);
+            menuCrownText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    (int) getResources().getDimension(R.dimen.ight3));
         }
         menuCrownText.setText("" + sh.getInt("CROWN", 0));
         super.onResume();
@@ -1285,8 +1284,7 @@ public class GameMenuActivity extends Activity implements OnClickListener, Rewar
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        int n = sh.getInt("CROWN", 0);
-        sh.setInt("CROWN", (n + 5));
+        sh.setInt("CROWN", sh.getInt("CROWN", 0) + 5);
         menuCrownText.setText("" + sh.getInt("CROWN", 0));
         loadRewardedVideoAd();
     }
