@@ -83,14 +83,14 @@ public class CrownShopActivity extends Activity {
         myAnim7 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shrink_grow2);
         myAnim8 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shrink_grow2);
 
-        MyBounceInterpolator interpolator2 = new MyBounceInterpolator(0.4, 20);
-        myAnim2.setInterpolator(interpolator2);
-        myAnim3.setInterpolator(interpolator2);
-        myAnim4.setInterpolator(interpolator2);
-        myAnim5.setInterpolator(interpolator2);
-        myAnim6.setInterpolator(interpolator2);
-        myAnim7.setInterpolator(interpolator2);
-        myAnim8.setInterpolator(interpolator2);
+        MyBounceInterpolator interpolator = new MyBounceInterpolator(0.4, 20);
+        myAnim2.setInterpolator(interpolator);
+        myAnim3.setInterpolator(interpolator);
+        myAnim4.setInterpolator(interpolator);
+        myAnim5.setInterpolator(interpolator);
+        myAnim6.setInterpolator(interpolator);
+        myAnim7.setInterpolator(interpolator);
+        myAnim8.setInterpolator(interpolator);
         click50 = findViewById(R.id.click1);
         click125 = findViewById(R.id.click125);
         click350 = findViewById(R.id.click350);
